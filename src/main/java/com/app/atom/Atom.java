@@ -256,9 +256,9 @@ public class Atom {
 		}
 		
 		// The cache key is only the electron shell counts. For example, {2, 8, 1} maps to
-		// "atom_properties\atom2_8_1_.quark". The proton count is not part of the key, and a
+		// "atom_properties/atom2_8_1_.quark". The proton count is not part of the key, and a
 		// directory with that name does not count as built.
-		File f = new File("atom_properties\\atom"+ electronconfig +".quark");
+		File f = new File("atom_properties/atom"+ electronconfig +".quark");
 		if(f.exists() == true && f.isDirectory() == false){
 			return true;
 		} else 
@@ -282,7 +282,7 @@ public class Atom {
         	File dir = new File("atom_properties");
         	if(!dir.exists()){dir.mkdir();}
         	
-    		out = new FileOutputStream("atom_properties\\atom"+ electronconfig+".quark");
+    		out = new FileOutputStream("atom_properties/atom"+ electronconfig+".quark");
     		          
     		//set properties in quark file
     		//AtomicProp - Data fields
@@ -348,7 +348,7 @@ public class Atom {
 		Properties atomprops = new Properties();
 		InputStream in = null;
 		try {
-			in = new FileInputStream("atom_properties\\atom"+ electronconfig +".quark");
+			in = new FileInputStream("atom_properties/atom"+ electronconfig +".quark");
 			atomprops.load(in);
 
 			//load AtomicProp - Data fields
