@@ -192,8 +192,9 @@ public class WebStandIn {
 		StringBuilder links = new StringBuilder();
 		String[] hit = null;
 		int hits = 0;
+		Map<String, Integer> wanted = counts(formula);
 		for (String[] c : COMPOUNDS) {
-			if (counts(c[0]).equals(counts(formula))) {
+			if (counts(c[0]).equals(wanted)) {
 				hit = c;
 				hits++;
 				links.append("<p><a href=\"/Chemical-Structure." + c[2] + ".html\" onclick=\"csVirtualPageView(&#39;/Chemical-Structure."

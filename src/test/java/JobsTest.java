@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -131,7 +132,7 @@ public class JobsTest {
 
 		Exception badShells = assertThrows(Exception.class, () -> freshAtom(11, 2, 8, 2));
 		assertTrue(badShells.getMessage().contains("does not exist"));
-		assertTrue(!cacheFile(2, 8, 2).exists());
+		assertFalse(cacheFile(2, 8, 2).exists());
 
 		Exception noProtons = assertThrows(Exception.class, () -> new Atom().buildAllProperties());
 		assertEquals("Protons are not set! Cannot build atom", noProtons.getMessage());
