@@ -23,7 +23,7 @@ public class WebStandIn {
 	// number, name, symbol, shells, category, density, Mohs hardness, atomic radius, covalent radius,
 	// van der Waals radius, crystal structure, magnetic ordering, electronegativity, thermal
 	// conductivity, first ionization energy, atomic weight, melting point, boiling point, phase,
-	// period, group, oxidation states. An empty cell leaves its row out of the page.
+	// period, group, oxidation states. An empty hardness leaves its row out of the page (a gas has none).
 	static final String[][] ELEMENTS = {
 		{"1", "Hydrogen", "H", "1", "diatomic nonmetal", "0.08988 g/L", "", "25", "31", "120", "hexagonal",
 			"diamagnetic", "2.20", "0.1805", "1312.0", "1.00794", "14.01 K (-259.14&deg;C or -434.45&deg;F)",

@@ -13,7 +13,6 @@ import java.io.File;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -36,11 +35,6 @@ public class JobsTest {
 	@AfterAll
 	static void stopStandIn() {
 		server.stop(0);
-	}
-
-	@BeforeEach
-	void emptyAtomList() {
-		Atom.getAtomList().clear();
 	}
 
 	static File cacheFile(int... shells) {
