@@ -23,7 +23,8 @@ public class WebStandIn {
 	// number, name, symbol, shells, category, density, Mohs hardness, atomic radius, covalent radius,
 	// van der Waals radius, crystal structure, magnetic ordering, electronegativity, thermal
 	// conductivity, first ionization energy, atomic weight, melting point, boiling point, phase,
-	// period, group, oxidation states. An empty hardness leaves its row out of the page (a gas has none).
+	// period, group, oxidation states. An empty hardness or electronegativity leaves its row out of
+	// the page (a gas has no hardness, neon no electronegativity).
 	static final String[][] ELEMENTS = {
 		{"1", "Hydrogen", "H", "1", "diatomic nonmetal", "0.08988 g/L", "", "25", "31", "120", "hexagonal",
 			"diamagnetic", "2.20", "0.1805", "1312.0", "1.00794", "14.01 K (-259.14&deg;C or -434.45&deg;F)",
@@ -34,6 +35,9 @@ public class WebStandIn {
 		{"8", "Oxygen", "O", "2, 6", "diatomic nonmetal", "1.429 g/L", "", "60", "66", "152", "cubic",
 			"paramagnetic", "3.44", "0.02658", "1313.9", "15.9994", "54.36 K (-218.79&deg;C or -361.82&deg;F)",
 			"90.19 K (-182.96&deg;C or -297.33&deg;F)", "Gas", "2", "16", "-2"},
+		{"10", "Neon", "Ne", "2, 8", "noble gas", "0.9002 g/L", "", "38", "58", "154", "face-centered cubic",
+			"diamagnetic", "", "0.0491", "2080.7", "20.1797", "24.56 K (-248.59&deg;C or -415.46&deg;F)",
+			"27.104 K (-246.046&deg;C or -410.883&deg;F)", "Gas", "2", "18", "0"},
 		{"11", "Sodium", "Na", "2, 8, 1", "alkali metal", "0.968 g/cm3", "0.5", "186", "166", "227",
 			"body-centered cubic", "paramagnetic", "0.93", "142", "495.8", "22.98977",
 			"370.87 K (97.72&deg;C or 207.9&deg;F)", "1156 K (883&deg;C or 1621&deg;F)", "Solid", "3", "1", "+1"},

@@ -37,14 +37,14 @@ public class JobsTest {
 		server.stop(0);
 	}
 
-	static File cacheFile(int... shells) {
-		String key = "";
+	static File cacheFile(int protons, int... shells) {
+		String key = protons + "_";
 		for (int shell : shells) key += shell + "_";
 		return new File("atom_properties/atom" + key + ".quark");
 	}
 
 	static Atom freshAtom(int protons, int... shells) throws Exception {
-		cacheFile(shells).delete();
+		cacheFile(protons, shells).delete();
 		return Atom.buildAtom(protons, shells);
 	}
 
@@ -63,7 +63,7 @@ public class JobsTest {
 		assertEquals("Na", sodium.getSymbol());
 		assertEquals("22.98977", sodium.getAtomicProp().getAtomic_weight());
 		assertEquals("0.93 (Pauling scale)", sodium.getMiscProp().getElectronegativity());
-		assertTrue(cacheFile(2, 8, 1).isFile());
+		assertTrue(cacheFile(11, 2, 8, 1).isFile());
 	}
 
 	@Test
@@ -110,6 +110,19 @@ public class JobsTest {
 		assertEquals("C2H6O", ethanol.properties.getChemical_formula());
 		assertEquals("Ethanol", ethanol.properties.getMoleculeName());
 		assertEquals("http://www.chemspider.com/Chemical-Structure.682.html", ethanol.properties.getMoreinfo());
+
+		// Ten hits is a result list too, not "0 hits found".
+		server.createContext("/Search.aspx", exchange -> {
+			byte[] page = "<p>10 hits found</p><a onclick=\"csVirtualPageView(&#39;/Chemical-Structure.5044.html&#39;);\">".getBytes();
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		try {
+			assertEquals("Sodium chloride", molecule(sodium, 1, chlorine, 1).properties.getMoleculeName());
+		} finally {
+			server.removeContext("/Search.aspx");
+		}
 	}
 
 	@Test
@@ -126,7 +139,15 @@ public class JobsTest {
 
 		Exception badShells = assertThrows(Exception.class, () -> freshAtom(11, 2, 8, 2));
 		assertTrue(badShells.getMessage().contains("does not exist"));
-		assertFalse(cacheFile(2, 8, 2).exists());
+		assertFalse(cacheFile(11, 2, 8, 2).exists());
+
+		// Na+ has neon's shells, and neon's cached file is not taken for it.
+		Atom neon = freshAtom(10, 2, 8);
+		Exception ion = assertThrows(Exception.class, () -> Atom.buildAtom(11, new int[]{2, 8}));
+		assertTrue(ion.getMessage().contains("does not exist"));
+
+		// Neon has no electronegativity, so the molecule fails instead of leaving properties null.
+		assertThrows(Exception.class, () -> molecule(neon, 1, Atom.buildAtom(11, new int[]{2, 8, 1}), 1));
 
 		Exception noProtons = assertThrows(Exception.class, () -> new Atom().buildAllProperties());
 		assertEquals("Protons are not set! Cannot build atom", noProtons.getMessage());

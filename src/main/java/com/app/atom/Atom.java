@@ -255,10 +255,10 @@ public class Atom {
 			electronconfig+=electrons[i]+"_";
 		}
 		
-		// The cache key is only the electron shell counts. For example, {2, 8, 1} maps to
-		// "atom_properties/atom2_8_1_.quark". The proton count is not part of the key, and a
-		// directory with that name does not count as built.
-		File f = new File("atom_properties/atom"+ electronconfig +".quark");
+		// The cache key is the proton count and the electron shell counts. For example, 11 protons
+		// and {2, 8, 1} map to "atom_properties/atom11_2_8_1_.quark". A directory with that name
+		// does not count as built.
+		File f = new File("atom_properties/atom"+ protons +"_"+ electronconfig +".quark");
 		if(f.exists() == true && f.isDirectory() == false){
 			return true;
 		} else 
@@ -282,7 +282,7 @@ public class Atom {
         	File dir = new File("atom_properties");
         	if(!dir.exists()){dir.mkdir();}
         	
-    		out = new FileOutputStream("atom_properties/atom"+ electronconfig+".quark");
+    		out = new FileOutputStream("atom_properties/atom"+ protons +"_"+ electronconfig+".quark");
     		          
     		//set properties in quark file
     		//AtomicProp - Data fields
@@ -348,7 +348,7 @@ public class Atom {
 		Properties atomprops = new Properties();
 		InputStream in = null;
 		try {
-			in = new FileInputStream("atom_properties/atom"+ electronconfig +".quark");
+			in = new FileInputStream("atom_properties/atom"+ protons +"_"+ electronconfig +".quark");
 			atomprops.load(in);
 
 			//load AtomicProp - Data fields
@@ -362,9 +362,8 @@ public class Atom {
 			//load GeneralProp - Data fields
 			generalProp.setDescription(atomprops.getProperty("generalprop_description"));
 			
-			// The file name ignores protons, so the first number in the stored description must
-			// equal the proton count. Otherwise this throws, the catch below prints it, and
-			// sucessfull stays false.
+			// The first number in the stored description must equal the proton count. Otherwise
+			// this throws, the catch below prints it, and sucessfull stays false.
 			if(check_protons(generalProp.getDescription())) {} else throw new Exception("This atom does not exist! (Bad electron/neutron configuration)");
 			
     		generalProp.setChemical_series(atomprops.getProperty("generalprop_chemicalseries"));

@@ -186,7 +186,7 @@ public class AtomMaker extends Atom {
 			try {
 				p = Pattern.compile("(title=\"Van der Waals radius\">Van der Waals radius"
 						+ "</a></th><td>.+pm</td>)");
-				m = p.matcher(m.group(0));
+				m = p.matcher(html);
 				m.find();
 				p = Pattern.compile("(>[0-9]+.+pm)");
 				m = p.matcher(m.group(0));

@@ -34,10 +34,9 @@ public class Molecule {
 		this.atoms = atoms;
 	}
 	/**
-	 * Exceptions are printed, not thrown, so properties stays null if building fails before it is
-	 * assigned.
+	 * Exceptions are printed and thrown on, so no molecule is left with null properties.
 	 */
-	public Molecule(List<Atom> atoms) {
+	public Molecule(List<Atom> atoms) throws Exception {
 		this.atoms = new Atom[atoms.size()];
 		for (int i=0; i<atoms.size(); i++) {
 			this.atoms[i] = atoms.get(i);
@@ -46,6 +45,7 @@ public class Molecule {
 			getFormula(); // Calculate chemical formula
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -132,6 +132,8 @@ public class Molecule {
 			Collections.sort(electronegativity);
 			// Sorted ascending, so atoms with 2.2 come before atoms with 3.4.
 			for (int i=0; i < electronegativity.size(); i++) {
+				// Equal values are written once, since the inner loop already takes every atom with it.
+				if (i > 0 && electronegativity.get(i).equals(electronegativity.get(i - 1))) continue;
 				for (int j=0; j < electronegativity.size(); j++) {
 					float temp = Float.valueOf(atoms[j].miscProp.getElectronegativity().substring(0, atoms[j].miscProp.getElectronegativity().indexOf(" ")));
 					if (temp == electronegativity.get(i)) {

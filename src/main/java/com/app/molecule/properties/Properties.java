@@ -54,7 +54,7 @@ public class Properties {
 		// A hit-count page means a result list, so the first result's link replaces the search
 		// URL.
 		if (html.contains("hits found") || html.contains("hits returned from")) {
-			if (html.contains("0 hits found")) {
+			if (Pattern.compile("(?<![0-9])0 hits found").matcher(html).find()) {
 				throw new Exception("This molecule cannot exist");
 			}
 			Matcher matcher = Pattern.compile("(csVirtualPageView\\(&#39.+?39;\\);)").matcher(html);
