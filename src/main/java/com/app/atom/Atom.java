@@ -100,11 +100,11 @@ public class Atom {
 	}
 	
 	
-	public static Atom buildAtom(int atomNo, int[] eneterg) throws Exception {
+	public static Atom buildAtom(int atomNo, int[] electrons) throws Exception {
 		// Electrons and protons must both be set before buildAllProperties, which checks both
 		// flags. Neutrons are never set here, so AtomMaker receives 0.
 		Atom atom = new Atom();
-		atom.setElectrons(eneterg);
+		atom.setElectrons(electrons);
 		atom.setProtons(atomNo);
 		atom.buildAllProperties();
 		return atom;
