@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public class AtomMaker extends Atom {
 
 	public AtomMaker(int neutrons, int protons, int electrons[], GeneralProp g, 
-			AtomicProp apr, PhysicalProp phy, MiscProp mis, Isotopes iso, Atom nota) throws Exception {
+			AtomicProp apr, PhysicalProp phy, MiscProp mis, Isotopes iso, Atom atom) throws Exception {
 
 		String web_resource = "http://www.ptable.com/";
 		HTTPRequest httpr = new HTTPRequest();
@@ -27,7 +27,7 @@ public class AtomMaker extends Atom {
 
 		Pattern p;
 		Matcher m;
-		String elemtent_name = "";
+		String element_name = "";
 
 		try {
 			// The atomic number picks the table cell, and 100 characters after it must exist for a
@@ -37,16 +37,16 @@ public class AtomMaker extends Atom {
 			// The find() result is ignored. With no match, group() throws, which the catch turns
 			// into the "non existant" error.
 			m.find();
-			elemtent_name = m.group(0).substring(m.group(0).indexOf("<em"));
-			elemtent_name = elemtent_name.substring( 
-					elemtent_name.indexOf(">") + 1,  elemtent_name.indexOf("</em>"));
+			element_name = m.group(0).substring(m.group(0).indexOf("<em"));
+			element_name = element_name.substring( 
+					element_name.indexOf(">") + 1,  element_name.indexOf("</em>"));
 		} catch (Exception e) {
 			throw new Exception("This atom is non existant!");
 		}
 
 		// The scraped element name is used as the wiki page title, so it must match that page's
 		// spelling.
-		html = httpr.getHTML("http://en.wikipedia.org/wiki/" + elemtent_name, "GET");
+		html = httpr.getHTML("http://en.wikipedia.org/wiki/" + element_name, "GET");
 		// Pads the atomic number to three digits, e.g. 8 becomes "008".
 		String extra_html = httpr.getHTML(	"http://education.jlab.org/itselemental/ele"	+ 
 				String.format("%03d", protons) 	+ ".html", "GET");
@@ -55,7 +55,7 @@ public class AtomMaker extends Atom {
 				String.format("%03d", protons) 	+ ".html", "GET");
 		// This runs before the electron check, so the Atom passed in gets its link even when the
 		// constructor later throws.
-		nota.setMoreInfo("( http://en.wikipedia.org/wiki/" + elemtent_name + " ) or ( " 
+		atom.setMoreInfo("( http://en.wikipedia.org/wiki/" + element_name + " ) or ( " 
 				+ "http://education.jlab.org/itselemental/ele" + 
 				String.format("%03d", protons) 	+ ".html" + " )" );
 		
